@@ -1,0 +1,65 @@
+package demo.view;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.qm.dtsf.R;
+
+import demo.MainActivity;
+import demo.utils.Utils;
+import demo.view.dialog.SplashDialog;
+
+public class ViewMgr {
+    public static String TAG = "ViewMgr";
+    private static ViewMgr _inst = null;
+
+    public static ViewMgr getInst() {
+        if(null == _inst){
+            _inst = new ViewMgr();
+        }
+
+        return _inst;
+    }
+
+    public static SplashDialog mSplashDialog;
+    public void  Init(){
+        mSplashDialog = new SplashDialog(MainActivity.Inst);
+        mSplashDialog.showSplash();
+    }
+
+    public SplashDialog getSplashDialog() {
+        return mSplashDialog;
+    }
+
+    public FrameLayout getBannerContainer() {
+        FrameLayout banner_container = MainActivity.Inst.findViewById(R.id.banner_container);
+        return banner_container;
+    }
+
+    public FrameLayout getExpressContainer() {
+        FrameLayout express_container = MainActivity.Inst.findViewById(R.id.native_express_container);
+        return express_container;
+    }
+
+    // Places the button 100dp below the bottom of the express ad (height given in px).
+    public void showBtnMislead(int top, int height_) {
+        RelativeLayout btn_mislead = MainActivity.Inst.findViewById(R.id.btn_mislead);
+        if (btn_mislead == null) {
+            return;
+        }
+        int myHeight = (int) (top + Utils.px2dp(MainActivity.Inst, height_) + 100);
+        Log.e("express", Utils.px2dp(MainActivity.Inst, height_) + ": height," + top + ": top, myHeight: " + myHeight);
+        Utils.setViewPoistion(btn_mislead, myHeight);
+        btn_mislead.setVisibility(View.VISIBLE);
+    }
+
+    public static  void hideBtnMislead() {
+        RelativeLayout btn_mislead = MainActivity.Inst.findViewById(R.id.btn_mislead);
+        if (btn_mislead == null) {
+            return;
+        }
+        btn_mislead.setVisibility(View.INVISIBLE);
+    }
+}

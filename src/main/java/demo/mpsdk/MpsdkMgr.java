@@ -31,6 +31,6 @@ public class MpsdkMgr {
     }
 
     public void Init() {
-
+        ReportUtil.reportEvent(ReportDef.REPORT_MPSDKCOMPLETE);
     }
 }

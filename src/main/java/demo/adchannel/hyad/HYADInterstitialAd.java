@@ -17,7 +17,6 @@ import com.hytt.hyadxopensdk.interfoot.HyAdXOpenListener;
 import com.qm.dtsf.R;
 
 import demo.adchannel.interfaces.IInterstitialAD;
-import demo.view.ViewMgr;
 
 import layaair.game.browser.ConchJNI;
 
@@ -191,10 +190,10 @@ public class HYADInterstitialAd implements HyAdXOpenListener, IInterstitialAD
     public void closeAd()
     {
         Log.d(TAG,"closeAd");
-        // This removes the view from the express container, not from the dialog it was added to,
-        // and it does not dismiss the dialog.
-        if(_ad.getView()!=null)
-            ViewMgr.getInst().getExpressContainer().removeView(_ad.getView());
+        // The ad is shown in the dialog, so closing dismisses it; its dismiss listener reports the
+        // close.
+        if(_dialog.isShowing())
+            _dialog.dismiss();
 
         _playstate = 0;
         _waitplay = false;

@@ -1,11 +1,13 @@
 package demo.sys.setting;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
 import com.qmo.game.mpsdk.utils.MpsdkNativeUtils;
 
+import demo.MainActivity;
 import demo.mpsdk.ReportDef;
 import demo.mpsdk.ReportUtil;
 
@@ -17,7 +19,11 @@ public class PermissionsSetting {
     private String[] mPermissions = null;
 
     public void Init() {
-
+        // Phone state for the device id in reports, storage for game downloads.
+        if (Build.VERSION.SDK_INT >= 23) {
+            MainActivity.Inst.requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, 999);
+        }
     }
 
     //6.0权限回调。

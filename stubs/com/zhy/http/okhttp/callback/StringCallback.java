@@ -1,0 +1,10 @@
+// Replacement for okhttputils (com.zhy.http.okhttp, not served): a response read as a string.
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+
+public abstract class StringCallback {
+    public abstract void onError(Call call, Exception e, int id);
+
+    public abstract void onResponse(String response, int id);
+}

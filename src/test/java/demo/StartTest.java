@@ -92,6 +92,8 @@ public class StartTest extends GameTest {
         controller.pause().resume();
         assertTrue(js().contains("hw_jsbridge_onpause()"));
         assertTrue(js().contains("hw_jsbridge_onresume()"));
+        controller.pause().stop().destroy();
+        assertTrue(ShadowLog.getLogsForTag("GameEngine").toString().contains("onDestroy"));
     }
 
     @Test

@@ -28,6 +28,7 @@ import demo.adchannel.topon.TOPONRewardVideo;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * Keeps one ad wrapper per channel and slot id, created on first use by its channel's creator; unknown
@@ -51,57 +52,55 @@ public class ADMgr {
     }
 
     public IRewardAD getRewardAD(String channel, String id) {
-        IRewardAD ad = _rewardAds.get(key(channel, id));
-        if (ad == null) {
-            MainActivity act = MainActivity.Inst;
-            if (ADChannelDef.CSJ.equals(channel)) ad = CSJRewardVideo.creator(act, id);
-            else if (ADChannelDef.GDT.equals(channel)) ad = GDTRewardVideo.creator(act, id);
-            else if (ADChannelDef.HYAD.equals(channel)) ad = HYADRewardVideo.creator(act, id);
-            else if (ADChannelDef.TOPON.equals(channel)) ad = TOPONRewardVideo.creator(act, id);
-            else return unknown(channel, "reward video");
-            _rewardAds.put(key(channel, id), ad);
-        }
-        return ad;
+        return get(_rewardAds, channel, id, act -> {
+            if (ADChannelDef.CSJ.equals(channel)) return CSJRewardVideo.creator(act, id);
+            if (ADChannelDef.GDT.equals(channel)) return GDTRewardVideo.creator(act, id);
+            if (ADChannelDef.HYAD.equals(channel)) return HYADRewardVideo.creator(act, id);
+            if (ADChannelDef.TOPON.equals(channel)) return TOPONRewardVideo.creator(act, id);
+            return null;
+        });
     }
 
     public IInterstitialAD getInterstitialAD(String channel, String id) {
-        IInterstitialAD ad = _interstitialAds.get(key(channel, id));
-        if (ad == null) {
-            MainActivity act = MainActivity.Inst;
-            if (ADChannelDef.CSJ.equals(channel)) ad = CSJInterstitialAd.creator(act, id);
-            else if (ADChannelDef.GDT.equals(channel)) ad = GDTInterstitialAd.creator(act, id);
-            else if (ADChannelDef.HYAD.equals(channel)) ad = HYADInterstitialAd.creator(act, id);
-            else if (ADChannelDef.TOPON.equals(channel)) ad = TOPONInterstitialAd.creator(act, id);
-            else return unknown(channel, "interstitial");
-            _interstitialAds.put(key(channel, id), ad);
-        }
-        return ad;
+        return get(_interstitialAds, channel, id, act -> {
+            if (ADChannelDef.CSJ.equals(channel)) return CSJInterstitialAd.creator(act, id);
+            if (ADChannelDef.GDT.equals(channel)) return GDTInterstitialAd.creator(act, id);
+            if (ADChannelDef.HYAD.equals(channel)) return HYADInterstitialAd.creator(act, id);
+            if (ADChannelDef.TOPON.equals(channel)) return TOPONInterstitialAd.creator(act, id);
+            return null;
+        });
     }
 
     public IBannerAD getBannerAD(String channel, String id) {
-        IBannerAD ad = _bannerAds.get(key(channel, id));
-        if (ad == null) {
-            MainActivity act = MainActivity.Inst;
-            if (ADChannelDef.CSJ.equals(channel)) ad = CSJBannerAd.creator(act, id);
-            else if (ADChannelDef.GDT.equals(channel)) ad = GDTBannerAd.creator(act, id);
-            else if (ADChannelDef.TOPON.equals(channel)) ad = TOPONBannerAd.creator(act, id);
-            else return unknown(channel, "banner");
-            _bannerAds.put(key(channel, id), ad);
-        }
-        return ad;
+        return get(_bannerAds, channel, id, act -> {
+            if (ADChannelDef.CSJ.equals(channel)) return CSJBannerAd.creator(act, id);
+            if (ADChannelDef.GDT.equals(channel)) return GDTBannerAd.creator(act, id);
+            if (ADChannelDef.TOPON.equals(channel)) return TOPONBannerAd.creator(act, id);
+            return null;
+        });
     }
 
     public IExpressAD getExpressAD(String channel, String id) {
-        IExpressAD ad = _expressAds.get(key(channel, id));
+        return get(_expressAds, channel, id, act -> {
+            if (ADChannelDef.CSJ.equals(channel)) return CSJExpressAd.creator(act, id);
+            if (ADChannelDef.GDT.equals(channel)) return GDTExpressAd.creator(act, id);
+            if (ADChannelDef.HYAD.equals(channel)) return HYADExpressAd.creator(act, id);
+            if (ADChannelDef.QM.equals(channel)) return QMExpressAd.creator(act, id);
+            if (ADChannelDef.TOPON.equals(channel)) return TOPONExpressAd.creator(act, id);
+            return null;
+        });
+    }
+
+    // The kept ad, or a new one from creator (null for a channel without this kind).
+    private <T> T get(Map<String, T> ads, String channel, String id, Function<MainActivity, T> creator) {
+        T ad = ads.get(key(channel, id));
         if (ad == null) {
-            MainActivity act = MainActivity.Inst;
-            if (ADChannelDef.CSJ.equals(channel)) ad = CSJExpressAd.creator(act, id);
-            else if (ADChannelDef.GDT.equals(channel)) ad = GDTExpressAd.creator(act, id);
-            else if (ADChannelDef.HYAD.equals(channel)) ad = HYADExpressAd.creator(act, id);
-            else if (ADChannelDef.QM.equals(channel)) ad = QMExpressAd.creator(act, id);
-            else if (ADChannelDef.TOPON.equals(channel)) ad = TOPONExpressAd.creator(act, id);
-            else return unknown(channel, "express");
-            _expressAds.put(key(channel, id), ad);
+            ad = creator.apply(MainActivity.Inst);
+            if (ad == null) {
+                Log.e(TAG, "no such ad for channel: " + channel);
+            } else {
+                ads.put(key(channel, id), ad);
+            }
         }
         return ad;
     }
@@ -127,10 +126,5 @@ public class ADMgr {
 
     private static String key(String channel, String id) {
         return channel + "/" + id;
-    }
-
-    private <T> T unknown(String channel, String kind) {
-        Log.e(TAG, "no " + kind + " ad for channel: " + channel);
-        return null;
     }
 }

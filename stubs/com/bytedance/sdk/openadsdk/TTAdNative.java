@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 public class TTAdNative {
     static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -53,33 +54,31 @@ public class TTAdNative {
     }
 
     private void loadExpress(AdSlot slot, NativeExpressAdListener listener, int heightDp) {
-        MAIN.post(() -> {
-            if (TextUtils.isEmpty(slot.mCodeId)) {
-                listener.onError(40006, "empty code id");
-            } else {
-                listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(mContext, heightDp)));
-            }
-        });
+        load(slot, listener::onError, () -> listener.onNativeExpressAdLoad(
+                Collections.singletonList(new TTNativeExpressAd(mContext, heightDp))));
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        MAIN.post(() -> {
-            if (TextUtils.isEmpty(slot.mCodeId)) {
-                listener.onError(40006, "empty code id");
-            } else {
-                listener.onRewardVideoAdLoad(new TTRewardVideoAd());
-                listener.onRewardVideoCached();
-            }
+        load(slot, listener::onError, () -> {
+            listener.onRewardVideoAdLoad(new TTRewardVideoAd());
+            listener.onRewardVideoCached();
         });
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
+        load(slot, listener::onError, () -> {
+            listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
+            listener.onFullScreenVideoCached();
+        });
+    }
+
+    // An empty code id fails through onError; any other fills.
+    private static void load(AdSlot slot, BiConsumer<Integer, String> onError, Runnable onFill) {
         MAIN.post(() -> {
             if (TextUtils.isEmpty(slot.mCodeId)) {
-                listener.onError(40006, "empty code id");
+                onError.accept(40006, "empty code id");
             } else {
-                listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
-                listener.onFullScreenVideoCached();
+                onFill.run();
             }
         });
     }

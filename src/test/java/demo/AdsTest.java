@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import com.qm.dtsf.R;
 
 import demo.adchannel.ADMgr;
+import demo.adchannel.csj.CSJInterstitialAd;
 import demo.utils.Utils;
 
 import java.util.ArrayList;
@@ -85,6 +86,14 @@ public class AdsTest extends GameTest {
     }
 
     @Test
+    public void csjInterstitialWithNoAdInTheAnswerGivesTheWaitingShowAnError() {
+        String id = run + "csj";
+        JSBridge.showInterstitial("csj", id); // waits for the load
+        ((CSJInterstitialAd) ADMgr.getInst().getInterstitialAD("csj", id)).onNativeExpressAdLoad(new ArrayList<>());
+        assertEquals(Arrays.asList("('error')"), js("hw_jsbridge_showinterstitialback_" + id));
+    }
+
+    @Test
     public void hyadInterstitialCancelButtonClosesIt() {
         String id = run + "hyad";
         JSBridge.showInterstitial("hyad", id);
@@ -109,6 +118,16 @@ public class AdsTest extends GameTest {
             assertTrue(ch, banners.getChildCount() == 0 || banners.getChildAt(0).getVisibility() != View.VISIBLE);
         }
         assertTrue(js("hw_jsbridge_showbanneradback_" + run + "gdt").contains("('start')"));
+    }
+
+    @Test
+    public void gdtBannerAsksAgainAfterAFailedLoad() {
+        JSBridge.showBanner("gdt", "");
+        idle();
+        int errors = js("hw_jsbridge_showbanneradback_").size();
+        JSBridge.showBanner("gdt", "");
+        idle();
+        assertEquals(errors + 1, js("hw_jsbridge_showbanneradback_").size());
     }
 
     @Test
@@ -138,6 +157,14 @@ public class AdsTest extends GameTest {
         // a closed csj ad loads the next one
         assertEquals(2, js("hw_jsbridge_loadexpressback_" + run + "csj").size());
 
+        // a gdt ad closed before it was shown loads again for the show
+        JSBridge.loadExpress("gdt", run);
+        idle();
+        JSBridge.closeExpress("gdt", run);
+        JSBridge.showExpress("gdt", run, 40, "");
+        idle();
+        assertEquals(1, express.getChildCount());
+
         View mislead = activity.findViewById(R.id.btn_mislead);
         JSBridge.showBtnMislead(40, 200);
         idle();
@@ -147,6 +174,12 @@ public class AdsTest extends GameTest {
         JSBridge.hideBtnMislead();
         idle();
         assertEquals(View.INVISIBLE, mislead.getVisibility());
+    }
+
+    @Test
+    public void csjExpressCanBeDestroyedBeforeItLoads() {
+        JSBridge.loadExpress("csj", run);
+        JSBridge.destroyExpress("csj", run); // no ad yet: nothing to destroy, and no crash
     }
 
     @Test

@@ -94,6 +94,22 @@ public class QMDownloadTest extends GameTest {
     }
 
     @Test
+    public void downloadBrokenOffCanBeStartedAgain() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/g.apk", ex -> {
+            ex.sendResponseHeaders(200, 50000);
+            ex.getResponseBody().write(new byte[20000]);
+            ex.getResponseBody().flush();
+            ex.close(); // cut off before the end
+        });
+        server.start();
+        clickAd("com.example.game", "http://127.0.0.1:" + server.getAddress().getPort() + "/g.apk");
+        waitFor(() -> reportsOf("-2303").size() == 1);
+        activity.findViewById(R.id.cl_ad).performClick();
+        assertEquals("开始下载~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void clickOpensAnInstalledGame() throws Exception {
         PackageInfo game = new PackageInfo();
         game.packageName = "com.example.installed";

@@ -121,6 +121,6 @@ public class ServicesTest extends GameTest {
         assertEquals(4, dialog.getItems().length);
         dialog.clickOnItem(2);
         idle();
-        assertTrue(ShadowLog.getLogsForTag("OnekeyShare").toString().contains("shared to QQ"));
+        assertTrue(ShadowLog.getLogsForTag("OnekeyShare").toString().contains("shared to QQ: https://example.com"));
     }
 }

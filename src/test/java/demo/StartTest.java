@@ -20,6 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.qm.dtsf.R;
+import com.qmo.game.mpsdk.utils.MpsdkNativeUtils;
 
 import demo.view.ViewMgr;
 
@@ -41,7 +42,7 @@ public class StartTest extends GameTest {
         assertTrue(ViewMgr.getInst().getSplashDialog().isShowing());
         assertEquals(999, shadowOf(activity).getLastRequestedPermission().requestCode);
         String push = ShadowLog.getLogsForTag("PushSetting").toString();
-        assertTrue(push, push.contains("test1") && push.contains("test2"));
+        assertTrue(push, push.contains("alias的增改删查操作" + MpsdkNativeUtils.getLocalOpenId()) && push.contains("test2"));
     }
 
     private ConnectivityManager cm;
@@ -75,7 +76,10 @@ public class StartTest extends GameTest {
 
     @Test
     public void offlineNoClosesTheActivity() {
-        startOffline().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AlertDialog dialog = startOffline();
+        dialog.onBackPressed(); // Back does not get past the question
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertTrue(activity.isFinishing());
     }

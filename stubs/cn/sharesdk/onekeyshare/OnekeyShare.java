@@ -21,20 +21,21 @@ public class OnekeyShare {
     private static final String TAG = "OnekeyShare";
     private static final String[] PLATFORMS = {Wechat.NAME, WechatMoments.NAME, QQ.NAME, QZone.NAME};
     private final Platform.ShareParams mParams = new Platform.ShareParams();
+    private String mUrl;
 
     public void disableSSOWhenAuthorize() { }
     public void setTitle(String title) { mParams.setTitle(title); }
     public void setTitleUrl(String url) { mParams.setTitleUrl(url); }
     public void setText(String text) { mParams.setText(text); }
     public void setImagePath(String path) { }
-    public void setUrl(String url) { mParams.setUrl(url); }
+    public void setUrl(String url) { mParams.setUrl(url); mUrl = url; }
 
     public void show(Context context) {
         new AlertDialog.Builder(context).setItems(PLATFORMS, (dialog, which) -> {
             Platform platform = ShareSDK.getPlatform(PLATFORMS[which]);
             platform.setPlatformActionListener(new PlatformActionListener() {
                 public void onComplete(Platform p, int action, HashMap<String, Object> result) {
-                    Log.i(TAG, "shared to " + p);
+                    Log.i(TAG, "shared to " + p + ": " + mUrl);
                 }
 
                 public void onError(Platform p, int action, Throwable error) {

@@ -38,8 +38,8 @@ public class ShareByMob {
 		oks.setText(text);
 		//  imagePath是图片的本地路径
 		oks.setImagePath(imgPath);
-		// This fixed URL is used for every one-key share whatever titleUrl is passed.
-		oks.setUrl("http://sharesdk.cn");
+		// The shared link is the caller's titleUrl.
+		oks.setUrl(titleUrl);
 		// 启动分享GUI
 		oks.show(MobSDK.getContext());
 	}

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.mob.MobSDK;
 import com.mob.OperationCallback;
 import com.mob.pushsdk.MobPush;
+import com.qmo.game.mpsdk.utils.MpsdkNativeUtils;
 
 import demo.bean.ShareInfoBean;
 import demo.def.PlatformTypeDef;
@@ -48,8 +49,8 @@ public class ShareSDKMgr {
 			public void onComplete(Void data) {
 				Log.d(TAG, "隐私协议授权结果提交：成功");
 				// Alias and tags are set only after consent submission succeeds; on failure
-				// nothing is set.
-				MobPush.setAlias("test1");
+				// nothing is set. The alias is this user's own id, so a push can reach one user.
+				MobPush.setAlias(MpsdkNativeUtils.getLocalOpenId());
 				MobPush.addTags(new String[]{"test1","test2"});
 			}
 

@@ -167,6 +167,7 @@ public class CSJBannerAd implements TTAdNative.NativeExpressAdListener, TTNative
         // This check comes after list.size() in the log line, so a null list fails before reaching
         // it.
         if (list == null || list.size() == 0) {
+            onError(-1, "no ad");
             return;
         }
         _ad = list.get(0);
@@ -201,15 +202,14 @@ public class CSJBannerAd implements TTAdNative.NativeExpressAdListener, TTNative
 
         Log.d(TAG, "onRenderSuccess:");
         _adView = view;
-        // A pending showAd is honoured as soon as the view exists; the state below is then set to
-        // rendered and playing even when no show was pending.
+        // A pending showAd is honoured as soon as the view exists, and _show marks it playing; the
+        // state below is then set to rendered.
         if(_waitplay)
         {
             _show();
         }
 
         _loadstate = 2;
-        _playstate = 1;
         _waitplay = false;
 
     }

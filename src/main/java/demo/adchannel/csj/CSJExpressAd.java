@@ -73,9 +73,10 @@ public class CSJExpressAd implements TTAdNative.NativeExpressAdListener, TTNativ
     {
         Log.d(TAG, "destroyAd");
         closeAd();
-        // _ad is set only after a successful load callback, so destroying before that dereferences
-        // null.
-        _ad.destroy();
+        // _ad is set only after a successful load callback, so there is nothing to destroy before
+        // that.
+        if(_ad != null)
+            _ad.destroy();
     }
 
     @Override
@@ -199,8 +200,11 @@ public class CSJExpressAd implements TTAdNative.NativeExpressAdListener, TTNativ
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
         Log.d(TAG, "onNativeExpressAdLoad" + list + "   ads size: " + list.size());
         if (list == null || list.size() == 0) {
+            onError(-1, "no ad");
             return;
         }
+        if(_ad != null)
+            _ad.destroy();
         _ad = list.get(0);
         _ad.setSlideIntervalTime(30*1000);
         _ad.setExpressInteractionListener(this);

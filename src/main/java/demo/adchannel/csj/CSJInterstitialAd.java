@@ -170,6 +170,7 @@ public class CSJInterstitialAd implements TTAdNative.NativeExpressAdListener, TT
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
         Log.d(TAG, "onNativeExpressAdLoad" + list + "   ads size: " + list.size());
         if (list == null || list.size() == 0) {
+            onError(-1, "no ad");
             return;
         }
         _ad = list.get(0);

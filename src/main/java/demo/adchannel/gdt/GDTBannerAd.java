@@ -177,8 +177,10 @@ public class GDTBannerAd implements UnifiedBannerADListener, IBannerAD {
     @Override
     public void onNoAD(AdError adError) {
         Log.d(TAG, "onError " + adError.getErrorMsg());
-        // A failed load does not reset _loadstate or _waitplay, and is reported as a show error,
-        // not a load failure.
+        // A failed load goes back to idle, so the next load or show asks again; it is reported as a
+        // show error, not a load failure.
+        _loadstate = 0;
+        _waitplay = false;
         ConchJNI.RunJS("hw_jsbridge_showbanneradback_"+_id+"('error')");
     }
 }

@@ -141,6 +141,8 @@ public class GDTExpressAd implements NativeExpressAD.NativeExpressADListener, IE
             Utils.removeSelf(_adView);
             _adView.destroy();
             _adView = null;
+            // The destroyed view was the loaded ad, so the slot has to load again before a show.
+            _loadstate = 0;
         }
 
         // Reloads only when an ad was actually playing, so closing an idle slot does not issue a

@@ -119,8 +119,8 @@ public class GDTInterstitialAd implements UnifiedInterstitialADListener, IInters
     @Override
     public void onADReceive() {
         Log.d(TAG, "onADReceive");
-        // Unlike the other slots, a successful load is not reported to script here.
         _loadstate = 2;
+        ConchJNI.RunJS("hw_jsbridge_loadinterstitialback_"+_id+"('sucess')");
         if (_waitplay) {
             _show();
         }

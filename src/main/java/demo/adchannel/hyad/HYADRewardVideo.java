@@ -75,7 +75,8 @@ public class HYADRewardVideo implements HyAdXOpenListener, IRewardAD {
             return;
         }
 
-        if(_loadstate==0)
+        // Without a fill, a slot not loading (idle, or loaded but its fill gone) loads again.
+        if(_loadstate!=1)
             _load();
     }
 
@@ -90,8 +91,8 @@ public class HYADRewardVideo implements HyAdXOpenListener, IRewardAD {
     public void showAd()
     {
         Log.d(TAG,"showAd");
-        // Readiness is decided by checkFill alone. When _loadstate is 2 but nothing is filled, no
-        // reload happens and the call does nothing.
+        // Readiness is decided by checkFill alone. When _loadstate is 2 but nothing is filled, the
+        // fill is gone and the ad loads again.
         if (_ad.checkFill())
         {
             _show();
@@ -102,7 +103,7 @@ public class HYADRewardVideo implements HyAdXOpenListener, IRewardAD {
                 //等待加载完成
                 _waitplay = true;
             }
-            else if (_loadstate == 0)
+            else
             {
                 _waitplay = true;
                 _load();

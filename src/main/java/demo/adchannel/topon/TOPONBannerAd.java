@@ -116,6 +116,7 @@ public class TOPONBannerAd implements ATBannerListener, IBannerAD {
     @Override
     public void onBannerFailed(AdError adError) {
         Log.i(TAG, "onBannerFailed" + adError.getCode() + ":" + adError.getPlatformMSG());
+        _loadstate = 0;
     }
 
     @Override

@@ -180,7 +180,7 @@ public class TOPONExpressAd implements ATNativeNetworkListener, ATNativeEventLis
     @Override
     public void onAdVideoStart(ATNativeAdView atNativeAdView) {
         Log.i(TAG, "onAdVideoStart");
-        _playstate = 0;
+        _playstate = 1;
     }
 
     @Override

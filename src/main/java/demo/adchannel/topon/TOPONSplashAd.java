@@ -125,8 +125,7 @@ public class TOPONSplashAd implements UnifiedBannerADListener, IBannerAD {
     public void onADReceive() {
         Log.d(TAG,"预加载完成 id:" + _id );
         _loadstate = 2;
-        // Load success goes to the rewarded video load callback, not a banner one.
-        ConchJNI.RunJS("hw_jsbridge_loadrewardvideoback('sucess')");
+        ConchJNI.RunJS("hw_jsbridge_loadbannerback('sucess')");
         if(_waitplay){
             _show();
         }
@@ -167,8 +166,9 @@ public class TOPONSplashAd implements UnifiedBannerADListener, IBannerAD {
     @Override
     public void onNoAD(AdError adError) {
         Log.d(TAG,"onError id:" + _id + " " + adError.getErrorMsg());
-        // Play and load states are left as they are, so after a load failure the state stays 1 and
-        // _load will not retry.
+        // A failed load goes back to idle, so the next load or show asks again.
+        _loadstate = 0;
+        _waitplay = false;
         ConchJNI.RunJS("hw_jsbridge_showbanneradback('error')");
     }
 }

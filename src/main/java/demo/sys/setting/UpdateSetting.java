@@ -120,8 +120,9 @@ public class UpdateSetting {
             }
         });
         AlertDialog dialog = builder.create();
-        // The dialog can still be dismissed with Back, leaving neither branch taken.
+        // Neither Back nor a touch outside dismisses the dialog, so one of its branches is taken.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
         dialog.show();
     }
 }

@@ -105,6 +105,7 @@ public class QMExpressADView extends ConstraintLayout {
 
                             @Override
                             public void onFail() {
+                                isDownloading = false;
                                 ReportUtil.reportEvent(ReportDef.REPORT_DOWNLOAD_FAIL, "express", mGameData.getAppid());
                             }
                         });

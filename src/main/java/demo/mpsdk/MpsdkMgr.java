@@ -26,8 +26,8 @@ public class MpsdkMgr {
         ReportUtil.reportEvent(event, p1, p2);
     }
 
-    public static void reportTransformActive(String imac){
-        ReportUtil.reportTransformActive(imac);
+    public static void reportTransformActive(String type){
+        ReportUtil.reportTransformActive(type);
     }
 
     public void Init() {

@@ -99,9 +99,9 @@ public class ReportUtil {
 
     /**
      * Sends device identifiers from MainActivity.Inst, so that activity must exist before this is
-     * called; imac is sent as the type parameter.
+     * called.
      */
-    public static void reportTransformActive(final String imac){
+    public static void reportTransformActive(final String type){
         OkHttpUtils
                 .get()
                 .url(TransformUrl)
@@ -110,7 +110,7 @@ public class ReportUtil {
                 .addParams("androidid", Utils.getAndroidId(MainActivity.Inst))
                 .addParams("gameid", PackageConfig.gameId)
                 .addParams("openid", MpsdkNativeUtils.getLocalOpenId())
-                .addParams("type",imac)
+                .addParams("type",type)
                 .build()
                 .execute(new StringCallback() {
                     @Override

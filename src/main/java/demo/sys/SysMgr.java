@@ -79,7 +79,7 @@ public class SysMgr {
         _permissSetting.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    public void initLayaEngin() {
+    public void initLayaEngine() {
         _layaSetting.initEngine();
     }
 

@@ -25,7 +25,7 @@ public class Utils {
     }
 
     // Places the view at top (dp) from its parent's top, through its top margin.
-    public static void setViewPoistion(View view, int top) {
+    public static void setViewPosition(View view, int top) {
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         lp.topMargin = dp2px(view.getContext(), top);
         view.setLayoutParams(lp);

@@ -44,14 +44,14 @@ public class ViewMgr {
     }
 
     // Places the button 100dp below the bottom of the express ad (height given in px).
-    public void showBtnMislead(int top, int height_) {
+    public void showBtnMislead(int top, int height) {
         RelativeLayout btn_mislead = MainActivity.Inst.findViewById(R.id.btn_mislead);
         if (btn_mislead == null) {
             return;
         }
-        int myHeight = (int) (top + Utils.px2dp(MainActivity.Inst, height_) + 100);
-        Log.e("express", Utils.px2dp(MainActivity.Inst, height_) + ": height," + top + ": top, myHeight: " + myHeight);
-        Utils.setViewPoistion(btn_mislead, myHeight);
+        int btnTop = (int) (top + Utils.px2dp(MainActivity.Inst, height) + 100);
+        Log.e("express", Utils.px2dp(MainActivity.Inst, height) + ": height," + top + ": top, btnTop: " + btnTop);
+        Utils.setViewPosition(btn_mislead, btnTop);
         btn_mislead.setVisibility(View.VISIBLE);
     }
 

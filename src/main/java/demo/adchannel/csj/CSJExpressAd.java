@@ -139,7 +139,7 @@ public class CSJExpressAd implements TTAdNative.NativeExpressAdListener, TTNativ
         if(_adView != null) {
             ViewMgr.getInst().getExpressContainer().removeAllViews();
             ViewMgr.getInst().getExpressContainer().addView(_adView);
-            Utils.setViewPoistion(ViewMgr.getInst().getExpressContainer(), getADParams());
+            Utils.setViewPosition(ViewMgr.getInst().getExpressContainer(), getADParams());
         }
 
         _waitplay = false;

@@ -126,7 +126,7 @@ public class GDTExpressAd implements NativeExpressAD.NativeExpressADListener, IE
         if (_adView != null) {
             ViewMgr.getInst().getExpressContainer().removeAllViews();
             ViewMgr.getInst().getExpressContainer().addView(_adView);
-            Utils.setViewPoistion(ViewMgr.getInst().getExpressContainer(), getADParams());
+            Utils.setViewPosition(ViewMgr.getInst().getExpressContainer(), getADParams());
         }
 
         _waitplay = false;

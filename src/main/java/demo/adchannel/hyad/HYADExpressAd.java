@@ -153,7 +153,7 @@ public class HYADExpressAd implements HyAdXOpenListener, IExpressAD
             // The container holds only one ad view, so any previous view is removed first.
             ViewMgr.getInst().getExpressContainer().removeAllViews();
             ViewMgr.getInst().getExpressContainer().addView(view);
-            Utils.setViewPoistion(ViewMgr.getInst().getExpressContainer(), getADParams());
+            Utils.setViewPosition(ViewMgr.getInst().getExpressContainer(), getADParams());
             _ad.show();
         }
 

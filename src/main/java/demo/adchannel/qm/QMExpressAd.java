@@ -94,7 +94,7 @@ public class QMExpressAd implements QMNativeExpressADListener, IExpressAD{
         ViewMgr.getInst().getExpressContainer().removeAllViews();
         ViewMgr.getInst().getExpressContainer().addView(_ad);
 
-        Utils.setViewPoistion(ViewMgr.getInst().getExpressContainer(),getADParams());
+        Utils.setViewPosition(ViewMgr.getInst().getExpressContainer(),getADParams());
 
         _waitplay = false;
         _loadstate = 0;

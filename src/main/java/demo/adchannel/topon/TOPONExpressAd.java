@@ -119,7 +119,7 @@ public class TOPONExpressAd implements ATNativeNetworkListener, ATNativeEventLis
             nativeAd.prepare(_adView);
         }
         _adView.setVisibility(View.VISIBLE);
-        Utils.setViewPoistion(ViewMgr.getInst().getExpressContainer(),getADParams());
+        Utils.setViewPosition(ViewMgr.getInst().getExpressContainer(),getADParams());
 
         _waitplay = false;
         _loadstate = 0;

@@ -54,7 +54,7 @@ public class UpdateSetting {
                 // Integer would throw on unboxing.
                 if (integer == 1) {
                     ReportUtil.reportEvent(ReportDef.REPORT_FORCEUPDATE, "7");
-                    SysMgr.getInst().initLayaEngin();
+                    SysMgr.getInst().initLayaEngine();
                 } else {
                     ReportUtil.reportEvent(ReportDef.REPORT_FORCEUPDATE, "8");
                     MainActivity.Inst.finish();

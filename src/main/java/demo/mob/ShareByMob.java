@@ -52,18 +52,18 @@ public class ShareByMob {
 		@Override
 		public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
 			Log.d(TAG, "分享成功 shareComplete hashMap: " + hashMap + "    platform: " + platform);
-			ConchJNI.RunJS("hw_jsbridge_sharecomplete(\'" + "complete" + "\')");
+			ConchJNI.RunJS("hw_jsbridge_sharecomplete('complete')");
 		}
 		@Override
 		public void onError(Platform platform, int i, Throwable throwable) {
 			// The error log labels the message as i; the code i itself is not logged.
 			Log.e(TAG, "分享失败 platform: " + platform + "   i: " + throwable.getMessage());
-			ConchJNI.RunJS("hw_jsbridge_shareerror(\'" + "complete" + "\')");
+			ConchJNI.RunJS("hw_jsbridge_shareerror('complete')");
 		}
 		@Override
 		public void onCancel(Platform platform, int i) {
 			Log.e(TAG, "shareComplete 分享取消 platform: " + platform + "   i: " + i);
-			ConchJNI.RunJS("hw_jsbridge_sharecancel(\'" + "complete" + "\')");
+			ConchJNI.RunJS("hw_jsbridge_sharecancel('complete')");
 		}
 	};
 

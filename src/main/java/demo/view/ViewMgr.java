@@ -49,7 +49,7 @@ public class ViewMgr {
         if (btn_mislead == null) {
             return;
         }
-        int btnTop = (int) (top + Utils.px2dp(MainActivity.Inst, height) + 100);
+        int btnTop = top + Utils.px2dp(MainActivity.Inst, height) + 100;
         Log.e("express", Utils.px2dp(MainActivity.Inst, height) + ": height," + top + ": top, btnTop: " + btnTop);
         Utils.setViewPosition(btn_mislead, btnTop);
         btn_mislead.setVisibility(View.VISIBLE);

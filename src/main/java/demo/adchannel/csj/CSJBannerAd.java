@@ -49,7 +49,7 @@ public class CSJBannerAd implements TTAdNative.NativeExpressAdListener, TTNative
         v._waitplay = false;
 
         // Template width is 92% of the screen width with height 0, e.g. 1080 gives 993.6.
-        float fw = (float) Utils.getScreenWidth() * 0.92f;
+        float fw = Utils.getScreenWidth() * 0.92f;
 
         v._adslot = new AdSlot.Builder()
                 .setCodeId(id) //广告位id
@@ -140,7 +140,7 @@ public class CSJBannerAd implements TTAdNative.NativeExpressAdListener, TTNative
         Point curSize =  new Point();
         d.getSize(curSize);
 
-        FrameLayout.LayoutParams adlp =  new FrameLayout.LayoutParams(curSize.x, Math.round((float)curSize.x / 6.4f ));
+        FrameLayout.LayoutParams adlp =  new FrameLayout.LayoutParams(curSize.x, Math.round(curSize.x / 6.4f ));
 
         return adlp;
     }

@@ -47,7 +47,7 @@ public class CSJExpressAd implements TTAdNative.NativeExpressAdListener, TTNativ
         v._playstate = 0;
         v._waitplay = false;
 
-        float fw = (float) Utils.getScreenWidth() * 0.92f;
+        float fw = Utils.getScreenWidth() * 0.92f;
 
         v._adslot = new AdSlot.Builder()
                 .setCodeId(id) //广告位id

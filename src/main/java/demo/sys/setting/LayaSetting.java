@@ -69,7 +69,7 @@ public class LayaSetting {
         // Replaces the activity content; the engine view is added to game_container only after
         // this layout exists.
         MainActivity.Inst.setContentView(R.layout.activity_main);
-        gameContainer = (FrameLayout) MainActivity.Inst.findViewById(R.id.game_container);
+        gameContainer = MainActivity.Inst.findViewById(R.id.game_container);
 
         Rect r = new Rect();
         // The measured frame r is not used afterwards.

@@ -34,13 +34,11 @@ public class ViewMgr {
     }
 
     public FrameLayout getBannerContainer() {
-        FrameLayout banner_container = MainActivity.Inst.findViewById(R.id.banner_container);
-        return banner_container;
+        return MainActivity.Inst.findViewById(R.id.banner_container);
     }
 
     public FrameLayout getExpressContainer() {
-        FrameLayout express_container = MainActivity.Inst.findViewById(R.id.native_express_container);
-        return express_container;
+        return MainActivity.Inst.findViewById(R.id.native_express_container);
     }
 
     // Places the button 100dp below the bottom of the express ad (height given in px).

@@ -10,7 +10,6 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import demo.adchannel.interfaces.IInterstitialAD;
-import demo.utils.Utils;
 
 import java.util.List;
 
@@ -46,11 +45,7 @@ public class CSJInterstitialAd implements TTAdNative.NativeExpressAdListener, TT
         v._playstate = 0;
         v._waitplay = false;
 
-        // The returned width is not used; the interstitial requests a fixed 350 by 320 dp
-        // template.
-        Utils.getScreenWidth();
-
-
+        // The interstitial requests a fixed 350 by 320 dp template.
         v._adslot = new AdSlot.Builder()
                 .setCodeId(id) //广告位id
                 .setSupportDeepLink(true)

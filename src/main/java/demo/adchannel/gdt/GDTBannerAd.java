@@ -123,13 +123,11 @@ public class GDTBannerAd implements UnifiedBannerADListener, IBannerAD {
     ;
 
     private FrameLayout.LayoutParams getADParams() {//固定banner高度
-        FrameLayout.LayoutParams lp;
         Point point = new Point();
         ((Activity)_context).getWindowManager().getDefaultDisplay().getSize(point);
         // Full screen width with a 6.4:1 aspect, e.g. 1080 px wide gives a height of round(168.75)
         // = 169 px.
-        lp = new FrameLayout.LayoutParams(point.x, Math.round(point.x / 6.4f));
-        return lp;
+        return new FrameLayout.LayoutParams(point.x, Math.round(point.x / 6.4f));
     }
 
     public void onADReceive() {

@@ -51,7 +51,6 @@ public class HYADInterstitialAd implements HyAdXOpenListener, IInterstitialAD
         // 864 - 80 = 784.
         imp._ad = new HyAdXOpenImageAd(activity, imp._id, 2, point.x / 5 * 4, point.y / 5 * 4, point.x / 5 * 4, point.x / 5 * 4 - 80, imp);
 
-        imp._context.getLayoutInflater();
         View view = LayoutInflater.from(imp._context).inflate(R.layout.dialog_image_ad, null);
         imp._dialog = new Dialog(imp._context);
         imp._dialog.setContentView(view);

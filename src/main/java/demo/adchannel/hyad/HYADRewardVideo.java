@@ -9,7 +9,6 @@ import com.hytt.hyadxopensdk.hyadxopenad.HyAdXOpenMotivateVideoAd;
 import com.hytt.hyadxopensdk.interfoot.HyAdXOpenListener;
 
 import demo.adchannel.interfaces.IRewardAD;
-import demo.utils.Utils;
 
 import layaair.game.browser.ConchJNI;
 
@@ -34,8 +33,6 @@ public class HYADRewardVideo implements HyAdXOpenListener, IRewardAD {
         imp._loadstate = 0;
         imp._waitplay = false;
 
-        Utils.dp2px(activity, 250f);
-        Utils.dp2px(activity, 170f);
         imp._ad = new HyAdXOpenMotivateVideoAd(activity, id, imp);
 
         imp.loadAd();

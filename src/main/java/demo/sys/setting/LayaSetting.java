@@ -1,6 +1,5 @@
 package demo.sys.setting;
 
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -70,10 +69,6 @@ public class LayaSetting {
         // this layout exists.
         MainActivity.Inst.setContentView(R.layout.activity_main);
         gameContainer = MainActivity.Inst.findViewById(R.id.game_container);
-
-        Rect r = new Rect();
-        // The measured frame r is not used afterwards.
-        gameContainer.getWindowVisibleDisplayFrame(r);
 
         gameContainer.addView(myView);
         ReportUtil.reportEvent(ReportDef.EVENT_GAMELAUNCH_END);

@@ -71,8 +71,6 @@ public class QMExpressADView extends ConstraintLayout {
         clAd.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                Gson gson = new Gson();
-                gson.toJson(mGameData);
                 if (mGameData == null) {
                     return;
                 }

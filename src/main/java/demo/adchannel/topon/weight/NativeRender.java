@@ -36,9 +36,7 @@ public class NativeRender implements ATNativeAdRenderer<CustomNativeAd> {
     @Override
     public View createView(Context context, int networkType) {
         if (mDevelopView == null) {
-            View video_ad_view = LayoutInflater.from(context).inflate(R.layout.native_ad_item, null);
-
-            mDevelopView = video_ad_view;
+            mDevelopView = LayoutInflater.from(context).inflate(R.layout.native_ad_item, null);
         }
         mNetworkType = networkType;
         // The cached view may still sit in the previous ad's container, and adding a view that

@@ -20,7 +20,7 @@ public class PermissionsSetting {
 
     public void Init() {
         // Phone state for the device id in reports, storage for game downloads.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             MainActivity.Inst.requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE}, 999);
         }
@@ -31,7 +31,7 @@ public class PermissionsSetting {
         MpsdkNativeUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 999 is reported, and only on API 23 or newer; the SDK still receives
         // every result first.
-        if (requestCode == 999 && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 999 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (grantResults.length > 0) {
                 // Arrays are kept so reportPermissResult can be called again later; an empty
                 // result (cancelled request) leaves the previous values.

@@ -91,9 +91,8 @@ public class UpdateSetting {
                 ReportUtil.reportEvent(ReportDef.REPORT_FORCEUPDATE, "5");
                 Intent intent = null;
                 try {
-                    // Build.VERSION.SDK is the legacy string form of the API level; above 10 the
-                    // public wireless settings action is used.
-                    if (Integer.valueOf(android.os.Build.VERSION.SDK).intValue() > 10) {
+                    // Above API 10 the public wireless settings action is used.
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
                     } else {
                         intent = new Intent();

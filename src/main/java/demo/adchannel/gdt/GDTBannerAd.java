@@ -120,8 +120,6 @@ public class GDTBannerAd implements UnifiedBannerADListener, IBannerAD {
         ViewMgr.getInst().getBannerContainer().removeView(_ad);
     }
 
-    ;
-
     private FrameLayout.LayoutParams getADParams() {//固定banner高度
         Point point = new Point();
         ((Activity)_context).getWindowManager().getDefaultDisplay().getSize(point);

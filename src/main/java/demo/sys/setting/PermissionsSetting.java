@@ -13,6 +13,10 @@ import demo.mpsdk.ReportUtil;
 
 public class PermissionsSetting {
     private static final String TAG = "PermissionsSetting";
+    /**
+     * Request code of the permissions asked for in Init, the only result that is reported.
+     */
+    private static final int AR_PERMISSIONS = 999;
 
     private int[] mGrantResults = null;
 
@@ -22,16 +26,16 @@ public class PermissionsSetting {
         // Phone state for the device id in reports, storage for game downloads.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             MainActivity.Inst.requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, 999);
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, AR_PERMISSIONS);
         }
     }
 
     //6.0权限回调。
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         MpsdkNativeUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 999 is reported, and only on API 23 or newer; the SDK still receives
-        // every result first.
-        if (requestCode == 999 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // Only request code AR_PERMISSIONS is reported, and only on API 23 or newer; the SDK still
+        // receives every result first.
+        if (requestCode == AR_PERMISSIONS && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (grantResults.length > 0) {
                 // Arrays are kept so reportPermissResult can be called again later; an empty
                 // result (cancelled request) leaves the previous values.

@@ -14,9 +14,6 @@ import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -26,16 +23,12 @@ import org.robolectric.shadows.ShadowLog;
  * given by -Dcalls=FILE, one a line: Class.method|arg|arg (no package: demo.JSBridge),
  * wait|ms, click|id_name. Writes target/screen.png at the end.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppRun {
-    private MainActivity activity;
-
+public class AppRun extends GameTest {
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        start();
         String calls = System.getProperty("calls");
         if (calls != null) {
             for (String line : Files.readAllLines(Paths.get(calls))) {
@@ -52,10 +45,6 @@ public class AppRun {
         try (FileOutputStream o = new FileOutputStream("target/screen.png")) {
             b.compress(Bitmap.CompressFormat.PNG, 100, o);
         }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void play(String[] f) throws Exception {

@@ -24,7 +24,9 @@ import com.qmo.game.mpsdk.utils.MpsdkNativeUtils;
 
 import demo.view.ViewMgr;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.HttpUrl;
 
@@ -122,9 +124,9 @@ public class StartTest extends GameTest {
         Thread.sleep(100);
         List<HttpUrl> sent = reportsOf("-2006");
         assertEquals(2, sent.size());
-        assertEquals(perms[0], sent.get(0).queryParameter("param1"));
-        assertEquals("1", sent.get(0).queryParameter("param2"));
-        assertEquals(perms[1], sent.get(1).queryParameter("param1"));
-        assertEquals("0", sent.get(1).queryParameter("param2"));
+        Map<String, String> results = new HashMap<>();
+        for (HttpUrl u : sent) results.put(u.queryParameter("param1"), u.queryParameter("param2"));
+        assertEquals("1", results.get(perms[0]));
+        assertEquals("0", results.get(perms[1]));
     }
 }
